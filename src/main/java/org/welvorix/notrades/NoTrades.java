@@ -5,7 +5,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.welvorix.notrades.cmds.Commands;
 import org.welvorix.notrades.events.Events;
 import org.welvorix.notrades.language.Lang;
-import org.welvorix.notrades.util.Metrics;
+import org.bstats.bukkit.Metrics;
 
 public class NoTrades extends JavaPlugin {
     
