@@ -251,10 +251,10 @@ public class Commands implements CommandExecutor {
                                 return true;
                             }
                             // Retrieved deny msgs, time to create storage on vill
-                            PersistentDataContainer vildData = target.getPersistentDataContainer();
+                            PersistentDataContainer villagerData = target.getPersistentDataContainer();
                             // Replaces the villager's whole list; the copied messages are not
                             // merged with the existing ones.
-                            vildData.set(new NamespacedKey(NoTrades.getPlugin(), "NoTradesMessages"), PersistentDataType.STRING, data);
+                            villagerData.set(new NamespacedKey(NoTrades.getPlugin(), "NoTradesMessages"), PersistentDataType.STRING, data);
                         } else {
                             p.sendMessage(ChatColor.RED + "You need to use \"/nt copy\" first.");
                         }
