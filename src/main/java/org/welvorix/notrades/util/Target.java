@@ -1,7 +1,5 @@
 package org.welvorix.notrades.util;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
